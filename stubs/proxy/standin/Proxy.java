@@ -1,4 +1,4 @@
-// Stand-in for the BungeeCord proxy, which no registry serves: it runs a plugins folder's jars; see README.md.
+// Stand-in for the BungeeCord proxy (no registry serves it); see README.md.
 package standin;
 
 import static org.mockito.Mockito.*;

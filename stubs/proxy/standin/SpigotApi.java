@@ -1,4 +1,4 @@
-// Replacement for Spigot's resource API (not reachable here) on 127.0.0.1: arguments port, resource id, latest version.
+// Replacement for Spigot's resource API on 127.0.0.1: arguments port, resource id, latest version.
 package standin;
 
 import java.net.InetSocketAddress;

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server (no registry serves it): what BukkitMain calls, and a start that enables a jar's plug-in.
+// Stand-in for the Bukkit server (no registry serves it); main enables a jar's plug-in.
 package org.bukkit;
 
 import java.io.File;

@@ -30,7 +30,7 @@ public class Config {
                 Files.copy(instance.getResourceAsStream(name), file.toPath());
             load();
         } catch (IOException e) {
-
+            throw new RuntimeException(e);
         }
     }
 
@@ -42,7 +42,7 @@ public class Config {
         try {
             config = ConfigurationProvider.getProvider(YamlConfiguration.class).load(new File(folder, name));
         } catch (IOException e) {
-
+            throw new RuntimeException(e);
         }
     }
 

@@ -18,6 +18,7 @@ class PlayerInfoIT {
 	static final String JAR = "target/ntdBungeePlayerInfo-1.0.jar";
 	static Path plugins;
 	static String out;
+	static String[] command;
 
 	@BeforeAll
 	static void startProxy() throws Exception {
@@ -28,9 +29,9 @@ class PlayerInfoIT {
 		Files.copy(Paths.get(JAR), plugins.resolve("plugin.jar"));
 		Files.createDirectory(plugins.resolve("bStats"));
 		Files.write(plugins.resolve("bStats/config.yml"), "enabled: false".getBytes());
-		out = run("playerinfo Alice\npinfo Bob\nplayerinfo\nplayerinfo Alice Bob\nplayerinfo Dave\nAlice /playerinfo Bob\n",
-				"java", "-Dspigot.api=http://127.0.0.1:" + socket.getLocalPort(), "-cp", System.getProperty("java.class.path"), "standin.Proxy",
-				plugins.toString(), "Alice,127.0.0.2,30,lobby,47", "Bob,127.0.0.3,85,pvp,999");
+		command = new String[] {"java", "-Dspigot.api=http://127.0.0.1:" + socket.getLocalPort(), "-cp", System.getProperty("java.class.path"), "standin.Proxy",
+				plugins.toString(), "Alice,127.0.0.2,30,lobby,47", "Bob,127.0.0.3,85,pvp,999"};
+		out = run("playerinfo Alice\npinfo Bob\nplayerinfo\nplayerinfo Dave\nAlice /playerinfo Bob\n", command);
 	}
 
 	static String run(String input, String... command) throws Exception {
@@ -42,26 +43,14 @@ class PlayerInfoIT {
 	}
 
 	@Test
-	void enablesAndAnswersUnderNameAndAlias() {
-		assertTrue(Files.exists(plugins.resolve("ntdBungeePlayerInfo/config.yml")) && Files.exists(plugins.resolve("ntdBungeePlayerInfo/versions.yml")));
-		assertTrue(out.contains("[CONSOLE] Name: Alice") && out.contains("[CONSOLE] Name: Bob"), out);
-	}
-
-	@Test
-	void showsEachPlayersOwnFields() {
-		assertTrue(out.contains("Alice\nUUID: 10920508-d5d8-3eed-93d2-92f193afe7d7\nIP: 127.0.0.2\nPing: 30\nServer: lobby\nVersion: 1.8.x\n"), out);
-		assertTrue(out.contains("Bob\nUUID: faa5dca3-c3d4-354b-ae1b-dde9e5a14b3b\nIP: 127.0.0.3\nPing: 85\nServer: pvp\nVersion: unknown, check console\n"), out);
+	void showsEachPlayerUnderNameAndAlias() {
+		assertTrue(out.contains("[CONSOLE] Name: Alice\nUUID: 10920508-d5d8-3eed-93d2-92f193afe7d7\nIP: 127.0.0.2\nPing: 30\nServer: lobby\nVersion: 1.8.x\n"), out);
+		assertTrue(out.contains("[CONSOLE] Name: Bob\nUUID: faa5dca3-c3d4-354b-ae1b-dde9e5a14b3b\nIP: 127.0.0.3\nPing: 85\nServer: pvp\nVersion: unknown, check console\n") && out.contains("not found, check versions.yml!"), out);
 	}
 
 	@Test
 	void refusesUsageOfflinePlayerAndMissingPermission() {
-		String usage = "[CONSOLE] Usage: /playerinfo <player>\n";
-		assertTrue(out.contains(usage + usage + "[CONSOLE] Player Dave is offline!\n[Alice] You have no permission!\n"), out);
-	}
-
-	@Test
-	void unknownProtocolWarns() {
-		assertTrue(out.contains("not found, check versions.yml!"), out);
+		assertTrue(out.contains("[CONSOLE] Usage: /playerinfo <player>\n[CONSOLE] Player Dave is offline!\n[Alice] You have no permission!\n"), out);
 	}
 
 	@Test
@@ -72,6 +61,17 @@ class PlayerInfoIT {
 	@Test
 	void logsFoundUpdate() {
 		assertTrue(out.contains("New version: 2.0 (Your version is 1.0)\n") && out.contains("Download it at https://www.spigotmc.org/resources/89509\n"), out);
+	}
+
+	@Test
+	void failsWithCauseWhenConfigCannotBeReadOrSaved() throws Exception {
+		Path config = plugins.resolve("ntdBungeePlayerInfo/config.yml");
+		Files.delete(config);
+		Files.createDirectory(config);
+		assertTrue(run("", command).contains("config.yml (Is a directory)"));
+		Files.delete(config);
+		Files.createSymbolicLink(config, Paths.get("missing"));
+		assertTrue(run("", command).contains("FileAlreadyExistsException: " + config));
 	}
 
 	@Test

@@ -1,4 +1,4 @@
-// Stand-in for Bukkit's JavaPlugin: what BukkitMain and the stand-in's start use.
+// Stand-in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.util.logging.Logger;
