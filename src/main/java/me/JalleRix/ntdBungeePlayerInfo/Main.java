@@ -14,8 +14,8 @@ public class Main extends Plugin {
 	public void onEnable() {
 		v = getDescription().getVersion();
 		instance = this;
-		getLogger().log(Level.INFO, ("Спасибо за установку плагина §antdBungeePlayerInfo " + v + " §fот§a ExampleDev!"));
-		getLogger().log(Level.INFO, ("Thanks for installing the plugin §antdBungeePlayerInfo " + v + " §fby§a ExampleDev!"));
+		getLogger().log(Level.INFO, "Спасибо за установку плагина §antdBungeePlayerInfo " + v + " §fот§a ExampleDev!");
+		getLogger().log(Level.INFO, "Thanks for installing the plugin §antdBungeePlayerInfo " + v + " §fby§a ExampleDev!");
 		new Metrics(this, 10476);
 
 		SpigotUpdater updater = new SpigotUpdater(instance, 89509);
